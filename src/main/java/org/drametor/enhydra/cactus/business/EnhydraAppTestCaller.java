@@ -29,9 +29,7 @@ import org.drametor.enhydra.cactus.spec.EnhydraAppImplicitObjects;
 public class EnhydraAppTestCaller extends AbstractWebTestCaller {
 
 	// Reference to log4j's logger.
-	protected static Logger logger = Logger.getLogger((EnhydraAppTestCaller.enhydraAppTestCallerClass == null
-			? (EnhydraAppTestCaller.enhydraAppTestCallerClass = classForName("org.drametor.enhydra.cactus.business.EnhydraAppTestCaller"))
-			: EnhydraAppTestCaller.enhydraAppTestCallerClass)
+	protected static Logger logger = Logger.getLogger(EnhydraAppTestCaller.class
 			.getName());
 	// ---------------------------------------------------------- Constructors
 	/**
@@ -112,21 +110,5 @@ public class EnhydraAppTestCaller extends AbstractWebTestCaller {
 		}
 		logger.info("getTestClassClass");
 		return testClass;
-	}
-	/**
-	 * This caches the Class object used for the logger name. It is filled on first use.
-	 */
-	static Class enhydraAppTestCallerClass;
-
-	/**
-	 * This turns the checked ClassNotFoundException into an Error, so the method can be called
-	 * from a static field initializer.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -42,9 +42,7 @@ public class SampleEnhydraAppTestCase extends EnhydraAppTestCase {
 	 */
 	public static void main(String[] theArgs) {
 		// The AWT runner gets the class name and loads the class itself.
-		TestRunner.main(new String[] {(sampleEnhydraAppTestCaseClass == null
-				? (sampleEnhydraAppTestCaseClass = classForName("org.drametor.enhydra.cactus.business.sample.SampleEnhydraAppTestCase"))
-				: sampleEnhydraAppTestCaseClass)
+		TestRunner.main(new String[] {SampleEnhydraAppTestCase.class
 				.getName() });
 	}
 
@@ -55,9 +53,7 @@ public class SampleEnhydraAppTestCase extends EnhydraAppTestCase {
 		// TestSuite collects every public test method of this class. Cactus pairs each testX with
 		// its optional beginX, which runs on the client before the request, and endX, which runs
 		// on the client with the response.
-		return new TestSuite(sampleEnhydraAppTestCaseClass == null
-				? (sampleEnhydraAppTestCaseClass = classForName("org.drametor.enhydra.cactus.business.sample.SampleEnhydraAppTestCase"))
-				: sampleEnhydraAppTestCaseClass);
+		return new TestSuite(SampleEnhydraAppTestCase.class);
 	}
 
 	/**
@@ -186,21 +182,5 @@ public class SampleEnhydraAppTestCase extends EnhydraAppTestCase {
 		BasicAuthResult authResult = BasicAuth.getAuthentication(comms.request);
 		Assert.assertEquals("testuser", authResult.username);
 		Assert.assertEquals("testpwd", authResult.password);
-	}
-	/**
-	 * This caches the Class object used by main and suite. It is filled on first use.
-	 */
-	static Class sampleEnhydraAppTestCaseClass;
-
-	/**
-	 * This turns the checked ClassNotFoundException into an Error, so the method can be used
-	 * inside expressions with no throws clause.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

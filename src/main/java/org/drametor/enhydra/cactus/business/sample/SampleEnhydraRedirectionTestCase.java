@@ -42,9 +42,7 @@ public class SampleEnhydraRedirectionTestCase extends EnhydraAppTestCase {
 	 * Runs this test case in junit.awtui.TestRunner
 	 */
 	public static void main(String[] theArgs) {
-		TestRunner.main(new String[] {(sampleEnhydraRedirectionTestCaseClass == null
-				? (sampleEnhydraRedirectionTestCaseClass = classForName("org.drametor.enhydra.cactus.business.sample.SampleEnhydraRedirectionTestCase"))
-				: sampleEnhydraRedirectionTestCaseClass)
+		TestRunner.main(new String[] {SampleEnhydraRedirectionTestCase.class
 				.getName() });
 	}
 
@@ -52,9 +50,7 @@ public class SampleEnhydraRedirectionTestCase extends EnhydraAppTestCase {
 	 * This is how junit finds the test methods
 	 */
 	public static Test suite() {
-		return new TestSuite(sampleEnhydraRedirectionTestCaseClass == null
-				? (sampleEnhydraRedirectionTestCaseClass = classForName("org.drametor.enhydra.cactus.business.sample.SampleEnhydraRedirectionTestCase"))
-				: sampleEnhydraRedirectionTestCaseClass);
+		return new TestSuite(SampleEnhydraRedirectionTestCase.class);
 	}
 
 	/**
@@ -125,21 +121,5 @@ public class SampleEnhydraRedirectionTestCase extends EnhydraAppTestCase {
 		Assert.assertEquals("TEST3", ((String[]) ht.get("test3"))[0]);
 		Assert.assertEquals("TEST2", ((String[]) ht.get("test2"))[0]);
 		Assert.assertEquals("TEST1", ((String[]) ht.get("test1"))[0]);
-	}
-	/**
-	 * This caches the Class object used by main and suite. It is filled on first use.
-	 */
-	static Class sampleEnhydraRedirectionTestCaseClass;
-
-	/**
-	 * This turns the checked ClassNotFoundException into an Error, so the method can be used
-	 * inside expressions with no throws clause.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
